@@ -93,7 +93,7 @@ public class BlockCalls extends Activity implements View.OnClickListener,Interst
     @Override
     public void onClick(View v) {
 
-        Intent i=new Intent(this,AllBlockedCalls.class);
+        Intent i=new Intent(this,BlockedList.class);
         startActivity(i);
 
 

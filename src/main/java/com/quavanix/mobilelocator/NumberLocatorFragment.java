@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -185,6 +186,10 @@ public class NumberLocatorFragment extends Activity implements
 	 	 getWindow().setSoftInputMode(
 	                      WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 	        setContentView(R.layout.activity_main2);
+	        app1 = (ImageView) findViewById(R.id.app1);
+	        app2 = (ImageView) findViewById(R.id.app2);
+	        app3 = (ImageView) findViewById(R.id.app3);
+	        zoomin = AnimationUtils.loadAnimation(this, R.anim.zoomin);
 	    	showNativeAd();
 	    	
 	 	 // Connectivity is checked once. The result is kept in a static field that onPostExecute

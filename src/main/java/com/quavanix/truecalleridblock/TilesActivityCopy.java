@@ -15,7 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavanix.mobilelocator.NumberLocatorFragment;
-import com.quavanix.mobilelocator.SettingsActivity;
+import com.quavanix.callblocker.BlockCalls;
+import com.quavanix.mobilecalllocator.slidingmenu.MoreApps;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -138,12 +139,12 @@ public class TilesActivityCopy extends Activity implements InterstitialAdListene
                 startActivity(i);
                 break;
             case R.id.imageView7:
-                Intent myIntent = new Intent(getApplicationContext(), SettingsActivity.class);
+                Intent myIntent = new Intent(getApplicationContext(), BlockCalls.class);
                 startActivity(myIntent);
                 break;
             case R.id.imageView5:
 
-                startActivity(new Intent(getApplicationContext(), com.quavanix.callblocker.MainActivity.class));
+                startActivity(new Intent(getApplicationContext(), com.quavanix.callblocker.BlockSelection.class));
 
         }
     }
@@ -151,7 +152,7 @@ public class TilesActivityCopy extends Activity implements InterstitialAdListene
     @Override
     public void onBackPressed() {
 
-        super.onBackPressed();
+        startActivity(new Intent(getApplicationContext(), MoreApps.class));
     }
     private void showNativeAd() {
         nativeAd = new NativeAd(this, "YOUR_FB_PLACEMENT_ID");

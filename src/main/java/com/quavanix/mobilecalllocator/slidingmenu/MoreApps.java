@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quavanix.truecalleridblock.HomePage;
+import com.quavanix.truecalleridblock.TilesActivityCopy;
 import com.quavanix.truecalleridblock.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -243,7 +243,7 @@ public class MoreApps extends Activity implements
 		            public void onClick(View v) {
 		         
 		            	// This only closes this screen and returns to whatever is below it. Back,
-		            	// by contrast, starts HomePage.
+		            	// by contrast, starts TilesActivityCopy.
 		            	finish();
 		            
 		            	
@@ -292,9 +292,9 @@ public class MoreApps extends Activity implements
 	}
 	@Override
     public void onBackPressed() {
-    	// A new HomePage is started on every back press, since no flags are set. This screen is
+    	// A new TilesActivityCopy is started on every back press, since no flags are set. This screen is
     	// then finished instead of simply popping the stack.
-    	startActivity(new Intent(getApplicationContext(), HomePage.class));
+    	startActivity(new Intent(getApplicationContext(), TilesActivityCopy.class));
     	finish();
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK: there is no ad network here, so nothing is ever filled.
+package com.facebook.ads;
+
+public class AdView {
+    public void destroy() {
+    }
+}
