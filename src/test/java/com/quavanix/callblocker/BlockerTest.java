@@ -77,6 +77,13 @@ public class BlockerTest {
         return rows;
     }
 
+    private void store(String number, boolean msg, boolean call) {
+        DatabaseClass dc = new DatabaseClass(context);
+        dc.open();
+        dc.createEntry(number, msg, call);
+        dc.close();
+    }
+
     private void addTyped(BlockSelection selection, String text) {
         selection.findViewById(R.id.add_new).performClick();
         ShadowActivity.IntentForResult request = shadowOf(selection).getNextStartedActivityForResult();
@@ -141,11 +148,8 @@ public class BlockerTest {
 
     @Test
     public void blockedListShowsTogglesStoresThemAndDeletes() {
-        DatabaseClass dc = new DatabaseClass(context);
-        dc.open();
-        dc.createEntry("123", true, true);
-        dc.createEntry("456", false, true);
-        dc.close();
+        store("123", true, true);
+        store("456", false, true);
 
         BlockedList screen = Robolectric.buildActivity(BlockedList.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.list_item_iterator);
@@ -209,11 +213,8 @@ public class BlockerTest {
 
     @Test
     public void switchedOnBlockerEndsCallsAndAbortsMessagesFromFlaggedNumbers() {
-        DatabaseClass dc = new DatabaseClass(context);
-        dc.open();
-        dc.createEntry("9876543210", true, true);
-        dc.createEntry("5550001111", true, false);
-        dc.close();
+        store("9876543210", true, true);
+        store("5550001111", true, false);
         EndCallShadow.ended = 0;
 
         ring("+919876543210");
