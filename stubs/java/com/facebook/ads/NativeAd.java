@@ -57,4 +57,8 @@ public class NativeAd implements Ad {
 
     public void registerViewForInteraction(View view) {
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -113,6 +113,12 @@ public class AddActivity extends Activity implements InterstitialAdListener{
         executeDone();
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
     /**
      * No validation here: empty or non-digit text is returned as is, and the caller decides what
      * to keep.

@@ -204,4 +204,10 @@ public class BlockCalls extends Activity implements View.OnClickListener,Interst
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
 }

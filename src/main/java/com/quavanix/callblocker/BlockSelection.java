@@ -88,11 +88,13 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
 
         });
 
-        // c first holds the stored entries; a contact pick later replaces it with the picker's
-        // result cursor.
+        // c first holds the stored entries, closed with their helper at once, as nothing here reads
+        // them; a contact pick later replaces it with the picker's result cursor.
         DC = new DatabaseClass(this);
         DC.open();
         c=DC.getData();
+        c.close();
+        DC.close();
 
         add_from_conrtacts=(Button)findViewById(R.id.from_contacts);
         add_from_logs=(Button)findViewById(R.id.from_call_logs);
@@ -161,7 +163,7 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
                             else{
                                 finalNum=n5;
                             }
-                            if(finalNum.charAt(0)=='0'){
+                            if(finalNum.startsWith("0")){
                                 finalNum=finalNum.substring(1);
                             }
 
@@ -188,6 +190,14 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
 
                     // Each dialog row is labelled with the NUMBER column of the call log.
                     myversionOfCallLog.setCursor(callLog_cursor, qs, CallLog.Calls.NUMBER);
+
+                    // Dismissing the dialog without a choice closes the call log cursor too.
+                    myversionOfCallLog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialogInterface) {
+                            callLog_cursor.close();
+                        }
+                    });
 
                     myversionOfCallLog.setTitle("Choose from Call Log");
 
@@ -343,6 +353,12 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
 
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
     }
 
     private void showNativeAd() {

@@ -138,6 +138,8 @@ public class BlockedList extends Activity implements InterstitialAdListener {
 
             }
 
+            c.close();
+
             DC.close();
 
         } catch (Exception ex) {
@@ -186,6 +188,12 @@ public class BlockedList extends Activity implements InterstitialAdListener {
     public void onBackPressed() {
 
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
     }
 
     private void showNativeAd() {
@@ -338,6 +346,8 @@ public class BlockedList extends Activity implements InterstitialAdListener {
 
                     DC.EditMSG(numbers.get(position), isChecked);
 
+                    DC.close();
+
                 }
 
             });
@@ -355,6 +365,8 @@ public class BlockedList extends Activity implements InterstitialAdListener {
                     DC.open();
 
                     DC.EditCALL(numbers.get(position), isChecked);
+
+                    DC.close();
 
                 }
 

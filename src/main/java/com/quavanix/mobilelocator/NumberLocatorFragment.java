@@ -130,6 +130,14 @@ public class NumberLocatorFragment extends Activity implements
 	    public void onBackPressed() {
 	    	 super.onBackPressed();
 	    }
+
+	    // The ad and the database opened in onCreate are released with the screen.
+	    @Override
+	    protected void onDestroy() {
+	    	nativeAd.destroy();
+	    	ad.close();
+	    	super.onDestroy();
+	    }
 	    
 	    
 		private void loadInterstitialAdFB() {
@@ -469,6 +477,7 @@ public class NumberLocatorFragment extends Activity implements
 	          	  map.put("appimage", jsonobject.getString("appimage"));
 	          	  // Replace this app's own entry with the fourth one
 	          	  if(jsonobject.getString("apppackage").toString().equalsIgnoreCase(getPackageName().toString())){
+	          		  map.put("appname", jsonarray.getJSONObject(3).getString("appname"));
 	          		  map.put("apppackage", jsonarray.getJSONObject(3).getString("apppackage"));
 	          		  map.put("appimage", jsonarray.getJSONObject(3).getString("appimage"));
 	          		  Log.d("Woked", "Worked");

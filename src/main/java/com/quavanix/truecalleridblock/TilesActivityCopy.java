@@ -52,12 +52,14 @@ public class TilesActivityCopy extends Activity implements InterstitialAdListene
     }
     @Override
     public void onDestroy() {
-        // Both Facebook ad objects are destroyed before super.onDestroy, and each one only if it
+        // The Facebook ad objects are destroyed before super.onDestroy, and each one only if it
         // was created.
         if (interstitialAd_fb != null) {
             interstitialAd_fb.destroy();
         }if (adViewFB != null) {
             adViewFB.destroy();
+        }if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -124,7 +124,7 @@ public class BlockerTest {
     @Test
     public void callLogDialogListsNewestFirstAndStoresTheChosenNumber() {
         PhoneData calls = Robolectric.setupContentProvider(PhoneData.class, CallLog.AUTHORITY);
-        String[][] log = {{"5550001111", "100"}, {"09876543210", "300"}, {"+447700900123", "200"}};
+        String[][] log = {{"5550001111", "100"}, {"09876543210", "300"}, {"+447700900123", "200"}, {"", "50"}};
         for (String[] call : log) {
             ContentValues row = new ContentValues();
             row.put(CallLog.Calls.NUMBER, call[0]);
@@ -140,10 +140,15 @@ public class BlockerTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             shown.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
         }
-        assertEquals(Arrays.asList("09876543210", "+447700900123", "5550001111"), shown);
+        assertEquals(Arrays.asList("09876543210", "+447700900123", "5550001111", ""), shown);
 
         shadowOf(dialog).clickOnItem(0);
         assertEquals(Arrays.asList("9876543210 1 1"), stored());
+
+        // A private caller's entry has an empty number: choosing it must not crash the screen.
+        selection.findViewById(R.id.from_call_logs).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        assertEquals(Arrays.asList("9876543210 1 1", " 1 1"), stored());
     }
 
     @Test

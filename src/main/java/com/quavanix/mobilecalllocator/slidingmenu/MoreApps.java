@@ -107,13 +107,17 @@ public class MoreApps extends Activity implements
     }
 
     /**
-     * The null check covers the case where onCreate ended before loadInterstitialAdFB assigned the
-     * field. destroy is called before super so the ad is released while the activity still exists.
+     * The null checks cover the case where onCreate ended before loadInterstitialAdFB or
+     * showNativeAd assigned the field. destroy is called before super so each ad is released while
+     * the activity still exists.
      */
     @Override
     public void onDestroy() {
         if (interstitialAd_fb != null) {
             interstitialAd_fb.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
