@@ -26,6 +26,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quavanix.truecalleridblock.HomeTest;
 import com.quavanix.truecalleridblock.R;
 
 import org.junit.Test;
@@ -96,7 +97,7 @@ public class BlockerTest {
 
     @Test
     public void typedNumberIsStoredWithoutLeadingZeroAndOtherTextIsRefused() {
-        BlockSelection selection = Robolectric.buildActivity(BlockSelection.class).setup().get();
+        BlockSelection selection = HomeTest.fromHome(R.id.imageView5, BlockSelection.class);
         addTyped(selection, "0123");
         assertEquals(Arrays.asList("123 1 1"), stored());
 
@@ -112,7 +113,7 @@ public class BlockerTest {
         row.put(ContactsContract.CommonDataKinds.Phone.DATA1, "+441234567890");
         Uri picked = contacts.insert(Uri.parse("content://com.android.contacts/data"), row);
 
-        BlockSelection selection = Robolectric.buildActivity(BlockSelection.class).setup().get();
+        BlockSelection selection = HomeTest.fromHome(R.id.imageView5, BlockSelection.class);
         selection.findViewById(R.id.from_contacts).performClick();
         ShadowActivity.IntentForResult request = shadowOf(selection).getNextStartedActivityForResult();
         assertEquals(1001, request.requestCode);
@@ -132,7 +133,7 @@ public class BlockerTest {
             calls.insert(CallLog.Calls.CONTENT_URI, row);
         }
 
-        BlockSelection selection = Robolectric.buildActivity(BlockSelection.class).setup().get();
+        BlockSelection selection = HomeTest.fromHome(R.id.imageView5, BlockSelection.class);
         selection.findViewById(R.id.from_call_logs).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ListView list = dialog.getListView();
@@ -156,7 +157,7 @@ public class BlockerTest {
         store("123", true, true);
         store("456", false, true);
 
-        BlockedList screen = Robolectric.buildActivity(BlockedList.class).setup().get();
+        BlockedList screen = HomeTest.assertOpens(HomeTest.fromHome(R.id.imageView7, BlockCalls.class), R.id.button2, BlockedList.class);
         ListView list = (ListView) screen.findViewById(R.id.list_item_iterator);
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("456", ((TextView) second.findViewById(R.id.number)).getText().toString());
@@ -176,13 +177,13 @@ public class BlockerTest {
 
     @Test
     public void settingsSwitchIsStoredAndShownAgainAndItsButtonOpensTheList() {
-        BlockCalls settings = Robolectric.buildActivity(BlockCalls.class).setup().get();
+        BlockCalls settings = HomeTest.fromHome(R.id.imageView7, BlockCalls.class);
         CheckBox blockCalls = (CheckBox) settings.findViewById(R.id.block_calls);
         assertFalse(blockCalls.isChecked());
         blockCalls.performClick();
         assertTrue(context.getSharedPreferences("call_setings", Context.MODE_PRIVATE).getBoolean("isenabled", false));
 
-        BlockCalls again = Robolectric.buildActivity(BlockCalls.class).setup().get();
+        BlockCalls again = HomeTest.fromHome(R.id.imageView7, BlockCalls.class);
         assertTrue(((CheckBox) again.findViewById(R.id.block_calls)).isChecked());
         again.findViewById(R.id.button2).performClick();
         assertEquals(BlockedList.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -225,7 +226,7 @@ public class BlockerTest {
         ring("+919876543210");
         assertEquals("switch off", 0, EndCallShadow.ended);
 
-        Robolectric.buildActivity(BlockCalls.class).setup().get().findViewById(R.id.block_calls).performClick();
+        HomeTest.fromHome(R.id.imageView7, BlockCalls.class).findViewById(R.id.block_calls).performClick();
         ring("+919876543210");
         assertEquals(1, EndCallShadow.ended);
         ring("5550001111");

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.quavanix.truecalleridblock.HomeTest;
 import com.quavanix.truecalleridblock.R;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LocatorTest {
     private NumberLocatorFragment locator() {
-        NumberLocatorFragment locator = Robolectric.buildActivity(NumberLocatorFragment.class).setup().get();
+        NumberLocatorFragment locator = HomeTest.fromHome(R.id.imageView1, NumberLocatorFragment.class);
         ((Spinner) locator.findViewById(R.id.country_code)).setSelection(4);
         ShadowLooper.idleMainLooper();
         ((Spinner) locator.findViewById(R.id.country_code)).setSelection(0);

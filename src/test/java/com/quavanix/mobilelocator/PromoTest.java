@@ -10,13 +10,13 @@ import android.os.AsyncTask;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.quavanix.truecalleridblock.HomeTest;
 import com.quavanix.truecalleridblock.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,7 +71,7 @@ public class PromoTest {
         server.start();
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 
-        NumberLocatorFragment locator = Robolectric.buildActivity(NumberLocatorFragment.class).setup().get();
+        NumberLocatorFragment locator = HomeTest.fromHome(R.id.imageView1, NumberLocatorFragment.class);
         finishDownload();
         List<String> entries = new ArrayList<>();
         for (HashMap<String, String> entry : NumberLocatorFragment.arraylist) {
@@ -93,7 +93,7 @@ public class PromoTest {
 
     @Test
     public void locatorStillWorksWithNothingServingTheFeed() throws Exception {
-        NumberLocatorFragment locator = Robolectric.buildActivity(NumberLocatorFragment.class).setup().get();
+        NumberLocatorFragment locator = HomeTest.fromHome(R.id.imageView1, NumberLocatorFragment.class);
         finishDownload();
         assertTrue(NumberLocatorFragment.arraylist.isEmpty());
         assertEquals(-1, imageWidth(locator, R.id.app1));

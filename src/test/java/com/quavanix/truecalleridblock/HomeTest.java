@@ -43,10 +43,18 @@ public class HomeTest {
         assertEquals(MoreApps.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void assertOpens(Activity home, int tile, Class<?> screen) {
-        home.findViewById(tile).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
+    /** Clicks the view and starts, as the app does, the screen its intent names. */
+    public static <T extends Activity> T assertOpens(Activity from, int view, Class<T> screen) {
+        from.findViewById(view).performClick();
+        Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(screen.asSubclass(Activity.class), started).setup();
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** The screen as a user reaches it, by a tile of the home screen; the home's own starts are dropped. */
+    public static <T extends Activity> T fromHome(int tile, Class<T> screen) {
+        T opened = assertOpens(Robolectric.buildActivity(TilesActivityCopy.class).setup().get(), tile, screen);
+        shadowOf(opened).clearNextStartedActivities();
+        return opened;
     }
 }
