@@ -51,9 +51,6 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
     private LinearLayout l_adView;
     private AdChoicesView adChoicesView;
     private RelativeLayout nativeAdContainer;
-    /**
-     * onActivityResult switches on the literal 1001, so this value and that case must stay equal.
-     */
     private static final int CONTACT_PICKER_RESULT = 1001;
     private void loadInterstitialAdFB() {
 
@@ -265,7 +262,7 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
 
                     }
                     break;
-                case 1001:
+                case CONTACT_PICKER_RESULT:
 
 
 
