@@ -79,8 +79,8 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
             @Override
             public void onClick(View arg0) {
 
-                Intent foo = new Intent(getApplicationContext(), BlockedList.class);
-                startActivity(foo);
+                Intent intent = new Intent(getApplicationContext(), BlockedList.class);
+                startActivity(intent);
             }
 
         });
@@ -136,10 +136,10 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
 
 
 
-                    AlertDialog.Builder myversionOfCallLog = new AlertDialog.Builder(BlockSelection.this);
+                    AlertDialog.Builder callLogDialog = new AlertDialog.Builder(BlockSelection.this);
 
 
-                    android.content.DialogInterface.OnClickListener qs = new DialogInterface.OnClickListener() {
+                    android.content.DialogInterface.OnClickListener onNumberChosen = new DialogInterface.OnClickListener() {
 
                         @Override
 
@@ -149,16 +149,16 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
                             // is also the cursor row.
                             callLog_cursor.moveToPosition(item);
 
-                            String n5 = callLog_cursor.getString(callLog_cursor.getColumnIndex(CallLog.Calls.NUMBER));
+                            String number = callLog_cursor.getString(callLog_cursor.getColumnIndex(CallLog.Calls.NUMBER));
                             // Keeps only the text between the first and second '+' and drops one
                             // leading zero: "+441234" gives "441234", "01234" gives "1234", "0012"
                             // gives "012".
-                            if(n5.contains("+")){
-                                String[] nm=n5.split("\\+");
+                            if(number.contains("+")){
+                                String[] nm=number.split("\\+");
                                 finalNum=nm[1];
                             }
                             else{
-                                finalNum=n5;
+                                finalNum=number;
                             }
                             if(finalNum.startsWith("0")){
                                 finalNum=finalNum.substring(1);
@@ -186,19 +186,19 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
 
 
                     // Each dialog row is labelled with the NUMBER column of the call log.
-                    myversionOfCallLog.setCursor(callLog_cursor, qs, CallLog.Calls.NUMBER);
+                    callLogDialog.setCursor(callLog_cursor, onNumberChosen, CallLog.Calls.NUMBER);
 
                     // Dismissing the dialog without a choice closes the call log cursor too.
-                    myversionOfCallLog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    callLogDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
                             callLog_cursor.close();
                         }
                     });
 
-                    myversionOfCallLog.setTitle("Choose from Call Log");
+                    callLogDialog.setTitle("Choose from Call Log");
 
-                    myversionOfCallLog.create().show();
+                    callLogDialog.create().show();
 
             }
 
@@ -216,8 +216,8 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
             @Override
             public void onClick(View arg0) {
 
-                Intent foo = new Intent(BlockSelection.this, AddActivity.class);
-                startActivityForResult(foo, 1);
+                Intent intent = new Intent(BlockSelection.this, AddActivity.class);
+                startActivityForResult(intent, 1);
             }
 
         });
@@ -238,24 +238,24 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
 
                 case 1:
                     try {
-                        String left = data.getStringExtra("value");
+                        String number = data.getStringExtra("value");
                         // Only plain digits are accepted: "+44 123" or "123-4" are rejected with a
                         // toast, and the break leaves the switch without saving.
-                        if (left == null || left.length() == 0 || !left.matches("[0-9]+")) {
+                        if (number == null || number.length() == 0 || !number.matches("[0-9]+")) {
 
                             Toast.makeText(getBaseContext(), "Number cant containt extra charachter", Toast.LENGTH_LONG).show();
                             break;
                         }
 
                         // Drops a single leading zero: "0123" is stored as "123".
-                        if (left.charAt(0) == '0') {
-                            left = left.substring(1);
+                        if (number.charAt(0) == '0') {
+                            number = number.substring(1);
                         }
 
 
                         DC = new DatabaseClass(BlockSelection.this);
                         DC.open();
-                        DC.createEntry(left, true, true);
+                        DC.createEntry(number, true, true);
                         DC.close();
                     }catch (Exception e){
                         e.printStackTrace();

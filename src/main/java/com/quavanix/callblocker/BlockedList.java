@@ -308,9 +308,9 @@ public class BlockedList extends Activity implements InterstitialAdListener {
 
             ListModel item = items.get(position);
 
-            TextView question = (TextView) vi.findViewById(R.id.number);
+            TextView number = (TextView) vi.findViewById(R.id.number);
 
-            question.setText(item.getNumber());
+            number.setText(item.getNumber());
 
 
 
