@@ -16,9 +16,9 @@ public class DetailsActitity extends Activity {
         setContentView(R.layout.details);
         String code = NumberLocatorFragment.country_code_value;
         String series = NumberLocatorFragment.mobile;
-        DBAdapters ad = new DBAdapters(this);
-        String[] details = ad.open().getDetails(code, series);
-        ad.close();
+        DBAdapters dbAdapter = new DBAdapters(this);
+        String[] details = dbAdapter.open().getDetails(code, series);
+        dbAdapter.close();
         String text = "+" + code + " " + series + "\n";
         text += details == null ? "No details found for this number"
                 : "Operator: " + details[0] + "\nCircle: " + details[1];

@@ -65,7 +65,7 @@ public class NumberLocatorFragment extends Activity implements
 	 * process lifetime and is shared by every instance.
 	 */
 	public static  String mobile ;
-	DBAdapters ad;
+	DBAdapters dbAdapter;
 	private Cursor c;
 	Button cancel, exit;
 	private Button find_locatioin;
@@ -135,7 +135,7 @@ public class NumberLocatorFragment extends Activity implements
 	    @Override
 	    protected void onDestroy() {
 	    	nativeAd.destroy();
-	    	ad.close();
+	    	dbAdapter.close();
 	    	super.onDestroy();
 	    }
 	    
@@ -255,9 +255,9 @@ public class NumberLocatorFragment extends Activity implements
 	  			mobile_number = (EditText) findViewById(R.id.mobile_number);
 	          
 	          // The database is created and opened before the find button can be clicked.
-	          ad = new DBAdapters(this);
-	  		ad.createDatabase();
-	  		ad.open();
+	          dbAdapter = new DBAdapters(this);
+	  		dbAdapter.createDatabase();
+	  		dbAdapter.open();
 	        
 	        
 	          find_locatioin = (Button) findViewById(R.id.find);
@@ -295,8 +295,6 @@ public class NumberLocatorFragment extends Activity implements
 	                                    }
 	                                });
 
-	                                // This local ad hides the DBAdapters field of the same name
-	                                // inside this block.
 	                                AlertDialog ad = b.create();
 	                                ad.show();
 	        	   	}
