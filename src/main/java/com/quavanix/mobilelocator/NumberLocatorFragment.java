@@ -474,7 +474,7 @@ public class NumberLocatorFragment extends Activity implements
 	          	  map.put("apppackage", jsonobject.getString("apppackage"));
 	          	  map.put("appimage", jsonobject.getString("appimage"));
 	          	  // Replace this app's own entry with the fourth one
-	          	  if(jsonobject.getString("apppackage").toString().equalsIgnoreCase(getPackageName().toString())){
+	          	  if(jsonobject.getString("apppackage").equalsIgnoreCase(getPackageName())){
 	          		  map.put("appname", jsonarray.getJSONObject(3).getString("appname"));
 	          		  map.put("apppackage", jsonarray.getJSONObject(3).getString("apppackage"));
 	          		  map.put("appimage", jsonarray.getJSONObject(3).getString("appimage"));
@@ -510,17 +510,17 @@ public class NumberLocatorFragment extends Activity implements
 						app3.setAnimation(zoomin);
 						Picasso.with
 		                (NumberLocatorFragment.this)
-		                  .load(arraylist.get(0).get(FLAG).toString())
+		                  .load(arraylist.get(0).get(FLAG))
 		                  .into(app1);
 						
 						Picasso.with
 		                (NumberLocatorFragment.this)
-		                  .load(arraylist.get(1).get(FLAG).toString())
+		                  .load(arraylist.get(1).get(FLAG))
 		                  .into(app2);
 						
 						Picasso.with
 		                (NumberLocatorFragment.this)
-		                  .load(arraylist.get(2).get(FLAG).toString())
+		                  .load(arraylist.get(2).get(FLAG))
 		                  .into(app3);
 	            
 	            
