@@ -112,10 +112,10 @@ public class NumberLocatorFragment extends Activity implements
     static Boolean isInternetPresent;
 	 ImageLoader imageLoader;
 	  ListView listview;
-	  static String RANK = "appname";
+	  static String APP_NAME = "appname";
 		static String COUNTRY = "appimage";
-		static String POPULATION = "apppackage";
-		static String FLAG = "appimage";
+		static String APP_PACKAGE = "apppackage";
+		static String APP_IMAGE = "appimage";
 		JSONArray jsonarray; 
 		JSONObject jsonobject;
 		ImageView app1, app2, app3;
@@ -497,7 +497,7 @@ public class NumberLocatorFragment extends Activity implements
 	     	protected void onPostExecute(Void result) {
 	    	  
 	     		try{
-	     		// Images go into the three views in list order 0, 1, 2 under the FLAG key
+	     		// Images go into the three views in list order 0, 1, 2 under the APP_IMAGE key
 	     		// ("appimage"). If the list holds fewer than three maps, get throws and the
 	     		// exception is swallowed.
 	     		if (isInternetPresent)
@@ -510,17 +510,17 @@ public class NumberLocatorFragment extends Activity implements
 						app3.setAnimation(zoomin);
 						Picasso.with
 		                (NumberLocatorFragment.this)
-		                  .load(arraylist.get(0).get(FLAG))
+		                  .load(arraylist.get(0).get(APP_IMAGE))
 		                  .into(app1);
 						
 						Picasso.with
 		                (NumberLocatorFragment.this)
-		                  .load(arraylist.get(1).get(FLAG))
+		                  .load(arraylist.get(1).get(APP_IMAGE))
 		                  .into(app2);
 						
 						Picasso.with
 		                (NumberLocatorFragment.this)
-		                  .load(arraylist.get(2).get(FLAG))
+		                  .load(arraylist.get(2).get(APP_IMAGE))
 		                  .into(app3);
 	            
 	            

@@ -44,10 +44,10 @@ public class MoreApps extends Activity implements
 		InterstitialAdListener {
 	Button cancel, exit;
 	static ArrayList<HashMap<String, String>> arraylist;
-	static String RANK = "appname";
+	static String APP_NAME = "appname";
 	static String COUNTRY = "appimage";
-	static String POPULATION = "apppackage";
-	static String FLAG = "appimage";
+	static String APP_PACKAGE = "apppackage";
+	static String APP_IMAGE = "appimage";
 	JSONArray jsonarray;
 	JSONObject jsonobject;
 	Intent i3, i4, i5, i6;
