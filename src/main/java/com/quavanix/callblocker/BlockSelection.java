@@ -175,7 +175,6 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
                             DC.open();
                             DC.createEntry(finalNum, true, true);
                             DC.close();
-                            callLog_cursor.close();
 
 
 
@@ -188,7 +187,7 @@ public class BlockSelection extends Activity implements InterstitialAdListener{
                     // Each dialog row is labelled with the NUMBER column of the call log.
                     callLogDialog.setCursor(callLog_cursor, onNumberChosen, CallLog.Calls.NUMBER);
 
-                    // Dismissing the dialog without a choice closes the call log cursor too.
+                    // The dialog closes the call log cursor when it goes, after a choice or without one.
                     callLogDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
